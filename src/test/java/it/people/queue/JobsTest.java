@@ -52,9 +52,9 @@ class JobsTest extends WovenTest {
 
 	@Test
 	void prevStepProcessNamesTheCurrentAndFollowingStep() {
-		at(0, 1);
+		at(0, 0);
 		new PrevStepProcess().execute(mapping, process, request());
-		assertEquals(List.of(text("prev.step") + " [Dati della domanda]Allegati " + text("prev.previous") + " [Riepilogo]Riepilogo e firma"), lines);
+		assertEquals(List.of(text("prev.step") + " [Dati della domanda]Richiedente " + text("prev.previous") + " [Dati della domanda]Allegati"), lines);
 	}
 
 	@Test

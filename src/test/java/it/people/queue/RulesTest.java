@@ -108,6 +108,13 @@ class RulesTest extends WovenTest {
 	}
 
 	@Test
+	void prevStepOnAnActivitysLastStepNamesTheNextActivity() {
+		at(0, 1);
+		new PrevStepProcess().execute(mapping, process, request());
+		assertEquals(List.of(text("prev.step") + " [Dati della domanda]Allegati " + text("prev.previous") + " [Riepilogo]Riepilogo e firma"), lines);
+	}
+
+	@Test
 	void prevStepOnTheLastStepLeavesOutTheFollowingPart() {
 		at(1, 0);
 		new PrevStepProcess().execute(mapping, process, request());
