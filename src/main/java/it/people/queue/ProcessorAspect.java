@@ -22,7 +22,7 @@ public class ProcessorAspect {
 	protected static Logger logger = LogManager.getLogger(ProcessorAspect.class);
 	private static final Properties messagesProp = loadMessages();
 
-	private static Properties loadMessages() {
+	static Properties loadMessages() {
 		Properties messages = new Properties();
 		try (InputStream in = ProcessorAspect.class.getResourceAsStream("messages.properties")) {
 			messages.load(in);

@@ -4,7 +4,6 @@ import it.people.example.HostExample;
 import it.people.example.ServiceData;
 import it.people.process.AbstractPplProcess;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -15,7 +14,6 @@ import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
 import org.apache.struts.action.ActionMapping;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpSession;
@@ -25,7 +23,7 @@ import org.springframework.mock.web.MockHttpSession;
  * the lines that the aspect logs: the INFO ones as they are, the others behind their level.
  */
 abstract class WovenTest {
-	private static final Properties TEXTS = new Properties();
+	private static final Properties TEXTS = ProcessorAspect.loadMessages();
 	static final String SERVICE = HostExample.SERVICE;
 	static final String CF = HostExample.CODICE_FISCALE;
 
@@ -46,11 +44,6 @@ abstract class WovenTest {
 			return false;
 		}
 	};
-
-	@BeforeAll
-	static void loadTexts() throws IOException {
-		TEXTS.load(ProcessorAspect.class.getResourceAsStream("messages.properties"));
-	}
 
 	@BeforeEach
 	void catchLines() {
