@@ -58,14 +58,14 @@ public class NextStepProcessProcessor extends AbstractActionProcessor {
 			messages.add(message);
 
 			if (logger.isDebugEnabled()) {
-				logger.debug("StepRiepilogo:\t" + ((Object) view.getCurrentActivity() instanceof SummaryActivity));
+				logger.debug("StepRiepilogo:\t" + (view.getCurrentActivity() instanceof SummaryActivity));
 			}
 
 			// Se siamo nello step di riepilogo, recupero l'oggetto e verifico
 			// che la possibilita di fare firme elettroniche sia abilitata
-			if ((Object) view.getCurrentActivity() instanceof SummaryActivity) {
+			if (view.getCurrentActivity() instanceof SummaryActivity) {
 
-				SummaryActivity summaryActivity = (SummaryActivity) (Object) view.getCurrentActivity();
+				SummaryActivity summaryActivity = (SummaryActivity) view.getCurrentActivity();
 
 				// The branches are ordered. Signing is reported only when enabled, the user is not
 				// anonymous and the data validates. Otherwise anonymity takes priority, then
