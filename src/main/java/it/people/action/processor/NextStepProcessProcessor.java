@@ -101,11 +101,9 @@ public class NextStepProcessProcessor extends AbstractActionProcessor {
 	 * into spaces.
 	 */
 	private String getStepName(ConcreteView view, Properties messagesProp) {
-		String step;
-		step = messagesProp.getProperty("next.step") + " " + "["
+		return messagesProp.getProperty("next.step") + " " + "["
 				+ view.getCurrentActivity().getName().replaceAll("\n", " ") + "]"
 				+ view.getCurrentActivity().getCurrentStep().getName();
-		return step;
 	}
 
 	/**

@@ -50,11 +50,9 @@ public class PrevStepProcessProcessor extends AbstractActionProcessor {
 	 * into spaces.
 	 */
 	private String getStepName(ConcreteView view, Properties messagesProp) {
-		String step;
-		step = messagesProp.getProperty("prev.step") + " " + "["
+		return messagesProp.getProperty("prev.step") + " " + "["
 				+ view.getCurrentActivity().getName().replaceAll("\n", " ") + "]"
 				+ view.getCurrentActivity().getCurrentStep().getName();
-		return step;
 	}
 
 	private String getPrevStepName(ConcreteView view, Properties messagesProp) {
@@ -78,8 +76,6 @@ public class PrevStepProcessProcessor extends AbstractActionProcessor {
 						prevStepId = i + 1;
 				}
 			} else {
-				view.getActivities();
-
 				// On the activity's last step, this takes the first step of the next activity. On
 				// the last activity, the index is out of range and the catch returns "".
 				int previousActivityId = currentActivityId + 1;
