@@ -42,9 +42,9 @@ public class GoActivityProcessProcessor extends AbstractActionProcessor {
 				// A non-numeric value throws NumberFormatException. An index outside the view's
 				// activities throws ArrayIndexOutOfBoundsException. Neither is caught here.
 				int nextActivityIndex = Integer.parseInt(activityToGo);
-				Activity[] as = pplProcess.getView().getActivities();
+				Activity[] activities = pplProcess.getView().getActivities();
 				message = messagesProp.getProperty("goact.activity") + " "
-						+ as[nextActivityIndex].getName().replaceAll("\n", " ");
+						+ activities[nextActivityIndex].getName().replaceAll("\n", " ");
 				messages.add(message);
 			} else {
 				message = messagesProp.getProperty("error");

@@ -111,8 +111,8 @@ public class NextStepProcessProcessor extends AbstractActionProcessor {
 	 */
 	@SuppressWarnings("unused")
 	private void activityStepMap(ConcreteView view) {
-		ArrayList<Activity> act = view.getCurrentActivity().getCurrentStep().getParentView().getActivities();
-		for (Activity a : act) {
+		ArrayList<Activity> activities = view.getCurrentActivity().getCurrentStep().getParentView().getActivities();
+		for (Activity a : activities) {
 			System.out.println((a.isActive() ? "[attiva]\t" : "[  xx  ]\t") + "Attivit\ufffd: "
 					+ a.getName().replaceAll("\n", " "));
 
@@ -123,11 +123,11 @@ public class NextStepProcessProcessor extends AbstractActionProcessor {
 			}
 			System.out.println("");
 		}
-		Activity testACT = view.getCurrentActivity();
-		String[] testACTorder = testACT.getCurrentStep().getParentView().getActivityOrder();
+		Activity currentActivity = view.getCurrentActivity();
+		String[] activityOrder = currentActivity.getCurrentStep().getParentView().getActivityOrder();
 		System.out.print("Ordine attivit\ufffd: ");
-		for (String tao : testACTorder)
-			System.out.print(" " + tao);
+		for (String activityKey : activityOrder)
+			System.out.print(" " + activityKey);
 		System.out.println("");
 	}
 

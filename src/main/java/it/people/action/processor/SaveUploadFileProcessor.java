@@ -61,16 +61,16 @@ public class SaveUploadFileProcessor extends AbstractActionProcessor {
 			// The whole file is buffered in memory only to test for a PKCS#7 envelope; any read or
 			// parse failure is logged and the file is reported as not signed.
 			try {
-				ByteArrayOutputStream fos = new ByteArrayOutputStream();
+				ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
 				InputStream stream = ff.getInputStream();
 				int bytesRead = 0;
 				byte[] buffer = new byte[8192];
 
 				while ((bytesRead = stream.read(buffer, 0, 8192)) != -1) {
-					fos.write(buffer, 0, bytesRead);
+					fileBytes.write(buffer, 0, bytesRead);
 				}
 				stream.close();
-				byte[] fileContent = fos.toByteArray();
+				byte[] fileContent = fileBytes.toByteArray();
 				PKCS7Parser p7mParser = new PKCS7Parser(fileContent);
 				isSignedFile = p7mParser.isP7mFile();
 
